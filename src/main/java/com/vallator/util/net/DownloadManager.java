@@ -1,0 +1,56 @@
+package com.vallator.util.net;
+
+import java.util.HashMap;
+
+public class DownloadManager {
+
+	/**
+	 * Static, unsynchronized map keyed by tag; at most one thread per tag is kept.
+	 */
+	private static HashMap<String, DownloadThread> mThreadMap = new HashMap<String, DownloadThread>();
+
+	/**
+	 * 单例对象
+	 */
+	public static DownloadManager mSingleton =new DownloadManager();
+
+	private DownloadManager(){};
+	/**
+	 * 压入一个下载线程
+	 * @param thread
+	 *            下载线程
+	 */
+	public void pull(DownloadThread thread) {
+		// A tag already present is ignored, so a second thread with the same tag is never started.
+		if (get(thread.mTag) == null) {
+			mThreadMap.put(thread.mTag, thread);
+			// Starting is done here only for new tags; the thread's own run calls pull again,
+			// which finds itself and does nothing.
+			thread.start();
+		}
+	}
+
+	/**
+	 * 通过Tag获取对应的下载线程
+	 * @param tag
+	 *            下载线程的Tag
+	 * @return 对应的下载线程
+	 */
+	public  DownloadThread get(String tag) {
+		if (mThreadMap.containsKey(tag)) {
+			return mThreadMap.get(tag);
+		}
+		return null;
+	}
+
+	/**
+	 * 通过Tag移除对应的下载线程
+	 * @param tag
+	 *            下载线程的Tag
+	 */
+	public  void remove(String tag) {
+		if (mThreadMap.containsKey(tag)) {
+			mThreadMap.remove(tag);
+		}
+	}
+}
