@@ -324,7 +324,7 @@ public class CardActivity extends BaseActivity {
         recyclerView.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.card_like_btn)
+    @OnClick(R.id.btn_like)
     public void btnLike() {
         // All three card actions share mPreClick, so a like, dislike or detail tap within 1000 ms
         // of another is ignored.
@@ -336,7 +336,7 @@ public class CardActivity extends BaseActivity {
         cardCallback.toRight(recyclerView);
     }
 
-    @OnClick(R.id.card_dislike_btn)
+    @OnClick(R.id.btn_dislike)
     public void btnDislike() {
 
         if (System.currentTimeMillis() - mPreClick < 1000) {
@@ -380,7 +380,7 @@ public class CardActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.card_pub)
+    @OnClick(R.id.pub_button)
     public void gotoPub() {
         if (UserData.isLogin()) {
             startActivity(new Intent(this, PubActivity.class));
@@ -390,7 +390,7 @@ public class CardActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.card_list_btn)
+    @OnClick(R.id.btn_list)
     public void btnList() {
         if (UserData.isLogin()) {
             startActivity(new Intent(this, DListsActivity.class));
@@ -399,7 +399,7 @@ public class CardActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.card_mine_btn)
+    @OnClick(R.id.btn_mine)
     public void btnMine() {
         if (UserData.isLogin()) {
             startActivity(new Intent(this, MineActivity.class));
@@ -468,7 +468,7 @@ public class CardActivity extends BaseActivity {
         initData(true);
     }
 
-    @OnClick(R.id.menu_btn_)
+    @OnClick(R.id.menu_txt)
     public void menuClick(View v) {
         if (UserData.isLogin()) {
             if (menuOpen) {

@@ -110,7 +110,7 @@ public class DListsActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id.linear_visit)
+    @OnClick(R.id.txt_visit)
     public void visitClick() {
         viewpager.setCurrentItem(PUB);
         // setPage also runs from onPageSelected when the page changes, so the tab state is set
@@ -118,19 +118,19 @@ public class DListsActivity extends BaseActivity {
         setPage(PUB);
     }
 
-    @OnClick(R.id.linear_check)
+    @OnClick(R.id.txt_check)
     public void messageClick() {
         viewpager.setCurrentItem(COLLECT);
         setPage(COLLECT);
     }
 
-    @OnClick(R.id.linear_liked)
+    @OnClick(R.id.txt_liked)
     public void likedClick() {
         viewpager.setCurrentItem(LIKED);
         setPage(LIKED);
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.btn_back)
     public void backClick() {
         finish();
     }

@@ -1,5 +1,6 @@
 package com.vallator.rabbit.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -79,19 +80,26 @@ public class MineActivity extends BaseActivity {
 
   @OnClick(R.id.logout_layout)
   public void logoutClick() {
+    confirmLogout(this);
+  }
+
+  /**
+   * Also the settings screen's logout row.
+   */
+  public static void confirmLogout(final Activity activity) {
     // Logging out needs confirmation; cancel only closes the dialog.
-    new MyAlertDialog(this)
+    new MyAlertDialog(activity)
             .setMyTitle(R.string.logout)
             .setMessage(R.string.logout_warn)
             .setPositiveButton(R.string.ok, new MyAlertDialog.MyOnClickListener() {
               @Override
               public void onClick() {
                 UserData.logout();
-                Intent intent = new Intent(MineActivity.this, EnterActivity.class);
+                Intent intent = new Intent(activity, EnterActivity.class);
                 // Clearing the task removes this screen and everything below it, so Back cannot
                 // return to screens of the logged-out user.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
+                activity.startActivity(intent);
               }
             })
             .setNegativeButton(R.string.cancel, null)

@@ -12,6 +12,7 @@ import com.vallator.rabbit.R;
 import com.vallator.rabbit.dialog.WaitDialog;
 import com.vallator.util.MD5Util;
 import com.vallator.util.ToastMaker;
+import com.vallator.util.net.API;
 import com.vallator.util.net.URLUtil;
 
 import java.util.HashMap;
@@ -62,6 +63,18 @@ public class FindPswActivity extends BaseActivity {
             String URL = URLUtil.getPostURL("/phone/updatePassword");
             mWaitDialog = new WaitDialog(this);
             mWaitDialog.show();
+            API.postNetData(URL, Object.class, new API.IApiCallback<Object>() {
+                @Override
+                public void onResult(boolean success, String message, Object data) {
+                    if (success) {
+                        ToastMaker.showToastLong("密码修改成功");
+                        afterLogin();
+                    } else {
+                        mWaitDialog.dismiss();
+                        ToastMaker.showToastLong(message);
+                    }
+                }
+            }, URLUtil.getPostParams(map));
         } else {
             ToastMaker.showToastLong(R.string.psw_not_same);
         }

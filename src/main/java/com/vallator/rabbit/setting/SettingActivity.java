@@ -11,8 +11,10 @@ import com.vallator.rabbit.BaseActivity;
 import com.vallator.rabbit.R;
 import com.vallator.rabbit.data.UserData;
 import com.vallator.rabbit.dialog.WaitDialog;
+import com.vallator.rabbit.home.MineActivity;
+import com.vallator.rabbit.register.LoginActivity;
 import com.vallator.rabbit.register.RegisterActivity;
-import com.vallator.util.VersionUtil;
+import com.vallator.util.PhoneStateUtil;
 import com.vallator.util.ui.SettingLayout;
 
 /**
@@ -64,7 +66,7 @@ public class SettingActivity extends BaseActivity {
 
 		// The title shows the label and the current version, for example "Version：1.2", with the
 		// check-update text in the info slot.
-		initLayout(mVersionLayout, getString(R.string.verion) + "：" + VersionUtil.getVersion(this),
+		initLayout(mVersionLayout, getString(R.string.verion) + "：" + PhoneStateUtil.getVersion(this),
 				getString(R.string.check_update), true);
 
 		initLayout(mLogoutLayout, R.string.logout, "", true);
@@ -95,6 +97,7 @@ public class SettingActivity extends BaseActivity {
 
 	@OnClick(R.id.about_layout)
 	public void aboutClick() {
+		startActivity(new Intent(this, AboutActivity.class));
 	}
 
 	@OnClick(R.id.findpass_layout)
@@ -108,6 +111,11 @@ public class SettingActivity extends BaseActivity {
 
 	@OnClick(R.id.logout_layout)
 	public void logoutClick() {
+		if (UserData.isLogin()) {
+			MineActivity.confirmLogout(this);
+		} else {
+			LoginActivity.gotoLogin(this);
+		}
 	}
 
 	private void setLoginButton() {
