@@ -10,7 +10,6 @@ public class UserData {
     private static UserData mUser;
 
     private int id;
-    private String phone;
 
     public static void setUser(UserData user) {
         mUser = user;

@@ -25,8 +25,11 @@ public class DownloadManager {
 		if (get(thread.mTag) == null) {
 			mThreadMap.put(thread.mTag, thread);
 			// Starting is done here only for new tags; the thread's own run calls pull again,
-			// which finds itself and does nothing.
-			thread.start();
+			// which finds itself and does nothing; a thread started directly registers here
+			// from its run and must not be started twice.
+			if (thread.getState() == Thread.State.NEW) {
+				thread.start();
+			}
 		}
 	}
 
