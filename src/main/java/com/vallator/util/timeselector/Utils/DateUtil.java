@@ -1,5 +1,7 @@
 package com.vallator.util.timeselector.Utils;
 
+import com.vallator.util.StringUtil;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -15,7 +17,7 @@ public class DateUtil {
     public static Date parse(String time, String format) {
         // Empty input yields null without building a formatter; a parse failure also yields null,
         // so callers must handle null either way.
-        if (TextUtil.isEmpty(time)) {
+        if (StringUtil.isEmpty(time)) {
             return null;
         }
 
