@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity {
         map.put("phone", mEditPhone.getText().toString());
         map.put("password", MD5Util.getMD5(password));
         map.put("password_confirm", MD5Util.getMD5(password2));
-        String url = URLUtil.getURL("/app/account/register?", map);
+        String url = URLUtil.getURL(mMode == MODE_FIND ? "/app/account/findPassword?" : "/app/account/register?", map);
         mWaitDialog = new WaitDialog(this);
         mWaitDialog.show();
         API.getNetData(url, UserData.class, new API.IApiCallback<UserData>() {
@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseActivity {
                         if (success) {
                             UserData.setUser(user);
                             ObjSaveUtil.saveData(USER_DATA, user);
-                            ToastMaker.showToastLong(R.string.regist_success);
+                            ToastMaker.showToastLong(mMode == MODE_FIND ? R.string.find_psw_success : R.string.regist_success);
 
                             if (mIsFinish) {
                                 finish();

@@ -15,6 +15,9 @@ import com.vallator.rabbit.home.MineActivity;
 import com.vallator.rabbit.register.LoginActivity;
 import com.vallator.rabbit.register.RegisterActivity;
 import com.vallator.util.PhoneStateUtil;
+import com.vallator.util.ToastMaker;
+import com.vallator.util.net.API;
+import com.vallator.util.net.URLUtil;
 import com.vallator.util.ui.SettingLayout;
 
 /**
@@ -128,7 +131,26 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	private void update() {
-
+		mWaitDialog = new WaitDialog(this);
+		mWaitDialog.show();
+		API.getNetData(URLUtil.getURL("/app/version/getLatest?", null), String.class, new API.IApiCallback<String>() {
+			@Override
+			public void onResult(final boolean success, final String errcode, final String version) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						mWaitDialog.dismiss();
+						if (!success) {
+							ToastMaker.showToastLong(errcode);
+						} else if (version.equals(PhoneStateUtil.getVersion(SettingActivity.this))) {
+							ToastMaker.showToastLong(R.string.latest_version);
+						} else {
+							ToastMaker.showToastLong(getString(R.string.new_version, version));
+						}
+					}
+				});
+			}
+		});
 	}
 
 }

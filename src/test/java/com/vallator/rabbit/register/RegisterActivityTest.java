@@ -9,6 +9,7 @@ import com.vallator.rabbit.AccountTestBase;
 import com.vallator.rabbit.R;
 import com.vallator.rabbit.data.UserData;
 import com.vallator.rabbit.home.CardActivity;
+import com.vallator.rabbit.setting.SettingActivity;
 import com.vallator.util.ui.WebViewActivity;
 
 import org.junit.Test;
@@ -32,6 +33,26 @@ public class RegisterActivityTest extends AccountTestBase {
         assertEquals(str(R.string.regist_success), ShadowToast.getTextOfLatestToast());
         UserData.setUser(null);
         UserData.initUser();
+        assertEquals(1, UserData.getUId());
+        a.finish();
+    }
+
+    @Test
+    public void findModeFromSettingsResetsPassword() {
+        register();
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(s.mFindPassLayout);
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, nextStarted(s)).setup().get();
+        a.mEditVerify.setText(getCode(a, PHONE));
+        a.mEditPassword.setText("newpsw1");
+        a.mEditPasswordConfirm.setText("newpsw1");
+        click(a.mRegiserBtn);
+        assertEquals(CardActivity.class.getName(), started(a));
+        assertEquals(str(R.string.find_psw_success), ShadowToast.getTextOfLatestToast());
+        login(new Intent(), PHONE, PSW);
+        waitToast("密码错误");
+        login(new Intent(), PHONE, "newpsw1");
+        waitToast(str(R.string.login_success));
         assertEquals(1, UserData.getUId());
         a.finish();
     }

@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.BackendStub;
+
 public class SettingActivityTest extends AccountTestBase {
 
     @Test
@@ -42,5 +44,16 @@ public class SettingActivityTest extends AccountTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         assertEquals(EnterActivity.class.getName(), started(a));
         assertFalse(UserData.isLogin());
+    }
+
+    @Test
+    public void versionRowTellsLatestOrNewVersion() {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(a.mVersionLayout);
+        waitToast(str(R.string.latest_version));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        BackendStub.latestVersion = "1.1";
+        click(a.mVersionLayout);
+        waitToast("发现新版本：1.1");
     }
 }
