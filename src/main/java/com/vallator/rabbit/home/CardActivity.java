@@ -365,7 +365,8 @@ public class CardActivity extends BaseActivity {
             mPreClick = System.currentTimeMillis();
         }
         // 准备切换参数
-        View firstView = cardLayoutManager.getChildAt(3);
+        // The top card is the last child laid out, however few cards remain.
+        View firstView = cardLayoutManager.getChildAt(cardLayoutManager.getChildCount() - 1);
         ActivityOptionsCompat optionsCompat = ActivityOptionsCompat.
                 makeSceneTransitionAnimation(CardActivity.this,
                         Pair.create(firstView.findViewById(R.id.book_name), "bookName"),

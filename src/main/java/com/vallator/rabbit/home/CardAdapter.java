@@ -103,6 +103,9 @@ public class CardAdapter extends RecyclerView.Adapter {
                     .setImageRequest(requestModel)
                     .build();
             myHolder.titleImage.setController(controller);
+        } else {
+            // A recycled holder must not keep the previous item's cover.
+            myHolder.titleImage.setController(null);
         }
     }
 

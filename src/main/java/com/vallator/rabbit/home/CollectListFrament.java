@@ -54,8 +54,9 @@ public class CollectListFrament extends BaseFragment implements AdapterView.OnIt
         mListView.setEmptyView(getContext().getString(R.string.no_info));
         mListView.setOnRefreshListener(new MyOnRefreshListener());
         // Clearing before the first load keeps a recreated view from appending a second copy of
-        // the earlier items.
+        // the earlier items; the pages start again from the first.
         mVisitList.clear();
+        mPage = 0;
         getVisitList();
         return view;
     }
@@ -72,7 +73,10 @@ public class CollectListFrament extends BaseFragment implements AdapterView.OnIt
                     @Override
                     public void onResult(final boolean success, final String message, final ArrayList<DigestData> list) {
                         // The callback may arrive off the UI thread, so list and view changes are
-                        // posted to it; getActivity() is null if the fragment has detached first.
+                        // posted to it; a reply that comes after the fragment has detached is dropped.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

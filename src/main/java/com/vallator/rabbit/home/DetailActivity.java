@@ -77,7 +77,7 @@ public class DetailActivity extends BaseActivity {
     public ArrayList<TextView> mListTabTxts;
     private WaitDialog mWaitDialog;
 
-    private ArrayList<Fragment> mFragmentList;
+    private ArrayList<Fragment> mFragmentList = new ArrayList<>();
     private ViewPager mPager = null;//页卡内容
 
     @Override
@@ -141,8 +141,8 @@ public class DetailActivity extends BaseActivity {
     }
 
     /**
-     * The views and pager are built only on success, so on failure the tab lists stay null and the
-     * tab click handlers must not be used.
+     * The views and pager are built only on success; until then, or on failure, mFragmentList is
+     * empty and the tab click handlers change nothing.
      */
     private void initData() {
         Map<String, Object> params = new HashMap<>();

@@ -62,9 +62,10 @@ public class LikeListFrament extends BaseFragment implements AdapterView.OnItemC
         mListView.setEmptyView(getContext().getString(R.string.no_info));
         mListView.setOnRefreshListener(new MyOnRefreshListener());
 
-        // Any items left from an earlier view are dropped so the first page is not appended after
-        // them; mPage itself is not reset here.
+        // Any items left from an earlier view are dropped and paging starts again from the first
+        // page, so it is not appended after them.
         mVisitList.clear();
+        mPage = 0;
         getVisitList();
         return root;
     }
@@ -92,7 +93,10 @@ public class LikeListFrament extends BaseFragment implements AdapterView.OnItemC
             @Override
             public void onResult(boolean success, String result, final ArrayList<DigestData> list) {
                 // The callback may arrive off the UI thread, so all list and view work is posted
-                // to it; getActivity() is null if the fragment has been detached.
+                // to it; a reply that comes after the fragment has detached is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

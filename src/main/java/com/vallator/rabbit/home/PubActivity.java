@@ -93,8 +93,8 @@ public class PubActivity extends BaseActivity {
                     public void run() {
                         if (success) {
                             ToastMaker.showToastLong("句子发布成功");
-                            // On success the dialog is not dismissed directly; it goes away as the
-                            // activity finishes.
+                            // The dialog is dismissed before the activity finishes.
+                            PubActivity.this.mWaitDialog.dismiss();
                             PubActivity.this.finish();
                         } else {
                             // On failure the dialog is dismissed so the user can change the input

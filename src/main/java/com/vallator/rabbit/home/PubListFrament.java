@@ -64,8 +64,9 @@ public class PubListFrament extends BaseFragment implements AdapterView.OnItemCl
         mListView.setEmptyView(getContext().getString(R.string.no_info));
         mListView.setOnRefreshListener(new MyOnRefreshListener());
 
-        // Items left from an earlier view are dropped; mPage is not reset here.
+        // Items left from an earlier view are dropped and paging starts again from the first page.
         mVisitList.clear();
+        mPage = 0;
         getVisitList();
         return root;
     }
@@ -92,8 +93,11 @@ public class PubListFrament extends BaseFragment implements AdapterView.OnItemCl
         API.getNetData(url, type, new API.IApiCallback<ArrayList<DigestData>>() {
             @Override
             public void onResult(boolean success, String result, final ArrayList<DigestData> list) {
-                // The callback may arrive off the UI thread; getActivity() is null if the fragment
-                // has been detached.
+                // The callback may arrive off the UI thread; a reply that comes after the fragment
+                // has detached is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -188,16 +188,17 @@ public class RegisterActivity extends BaseActivity {
         map.put("phone", mEditPhone.getText().toString());
         map.put("password", MD5Util.getMD5(password));
         map.put("password_confirm", MD5Util.getMD5(password2));
-        String url = URLUtil.getURL(mMode == MODE_FIND ? "/app/account/findPassword?" : "/app/account/register?", map);
+        String url = URLUtil.getPostURL(mMode == MODE_FIND ? "/app/account/findPassword" : "/app/account/register");
         mWaitDialog = new WaitDialog(this);
         mWaitDialog.show();
-        API.getNetData(url, UserData.class, new API.IApiCallback<UserData>() {
+        API.postNetData(url, UserData.class, new API.IApiCallback<UserData>() {
             @Override
             public void onResult(final boolean success, String errcode, final UserData user) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (success) {
+                            mWaitDialog.dismiss();
                             UserData.setUser(user);
                             ObjSaveUtil.saveData(USER_DATA, user);
                             ToastMaker.showToastLong(mMode == MODE_FIND ? R.string.find_psw_success : R.string.regist_success);
@@ -216,7 +217,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                 });
             }
-        });
+        }, URLUtil.getPostParams(map));
     }
 
     @Override

@@ -74,8 +74,8 @@ public class FeedbackActivity extends BaseActivity {
           public void run() {
             if (success) {
               ToastMaker.showToastLong("我们已经收到您的反馈，多谢！");
-              // On success the dialog is not dismissed explicitly; the activity is finished
-              // instead.
+              // The dialog is dismissed before the activity is finished.
+              mWaitDialog.dismiss();
               finish();
             } else {
               if (mWaitDialog != null) {

@@ -7,12 +7,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.vallator.rabbit.R;
 import com.vallator.rabbit.data.DigestData;
 import com.vallator.rabbit.register.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
 
 public class CardActivityTest extends HomeTestBase {
     private CardActivity mActivity;
@@ -74,6 +77,39 @@ public class CardActivityTest extends HomeTestBase {
         Intent next = nextStarted(mActivity);
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((DigestData) next.getSerializableExtra("data")).getId());
+    }
+
+    @Test
+    public void tapOnTheLastCardsAfterFailedRefillsOpensDetail() {
+        start();
+        mServer.stop(0);
+        for (int left = 9; left >= 3; left--) {
+            View card = top();
+            drag(mCards, card.getLeft() + card.getWidth() / 2f, card.getTop() + card.getHeight() / 2f, 250, 0);
+            int n = left;
+            waitUntil(() -> {
+                frames();
+                return mCards.getAdapter().getItemCount() == n;
+            });
+        }
+        View card = top();
+        drag(mCards, card.getLeft() + card.getWidth() / 2f, card.getTop() + card.getHeight() / 2f, 0, 0);
+        assertEquals(DetailActivity.class.getName(), nextStarted(mActivity).getComponent().getClassName());
+    }
+
+    @Test
+    public void recycledCardWithoutCoverDropsThePreviousCover() {
+        start();
+        ArrayList<DigestData> two = new ArrayList<>();
+        for (String cover : new String[]{"http://localhost/cover.png", ""}) {
+            two.add(new Gson().fromJson("{\"book_cover\":\"" + cover + "\",\"author_headphoto\":\"\"}", DigestData.class));
+        }
+        CardAdapter adapter = new CardAdapter(mActivity, two);
+        CardAdapter.MyViewHolder holder = (CardAdapter.MyViewHolder) adapter.createViewHolder(mCards, 0);
+        adapter.bindViewHolder(holder, 0);
+        assertNotNull(holder.titleImage.getController());
+        adapter.bindViewHolder(holder, 1);
+        assertNull(holder.titleImage.getController());
     }
 
     @Test

@@ -4,18 +4,27 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.sun.net.httpserver.HttpHandler;
 import com.vallator.rabbit.R;
 import com.vallator.rabbit.data.DigestData;
+import com.vallator.util.net.MyRequest;
 import com.vallator.widget.pulltorefresh.PullToRefreshListView;
 import com.vallator.widget.pulltorefresh.base.PullToRefreshBase.Mode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 
 public class DListsActivityTest extends HomeTestBase {
     private DListsActivity mActivity;
@@ -61,6 +70,51 @@ public class DListsActivityTest extends HomeTestBase {
         Intent next = nextStarted(mActivity);
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("句子9", ((DigestData) next.getSerializableExtra("data")).getContent());
+    }
+
+    @Test
+    public void leavingBeforeTheListsArriveDropsTheirReplies() throws Exception {
+        Field queue = MyRequest.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        int[] done = {0};
+        ((RequestQueue) queue.get(null)).addRequestFinishedListener(r -> done[0]++);
+        CountDownLatch left = new CountDownLatch(1);
+        HttpHandler hold = ex -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        };
+        for (String path : new String[]{"/app/digest/getPubLists", "/app/clct/lists", "/app/like/lists"}) {
+            mServer.createContext(path, hold);
+        }
+        ActivityController<DListsActivity> c = Robolectric.buildActivity(DListsActivity.class).setup();
+        assertEquals(3, c.get().getSupportFragmentManager().getFragments().size());
+        c.pause().stop().destroy();
+        left.countDown();
+        waitUntil(() -> done[0] == 3);
+    }
+
+    @Test
+    public void recreatedListViewsStartAgainFromTheFirstPage() throws Exception {
+        register();
+        for (int i = 0; i < 11; i++) {
+            http("/app/digest/insert", "content=句子" + i + "&book_name=书&author_name=我");
+            http("/app/clct/insert", "status=1&digest_id=" + (i + 1));
+            http("/app/like/insert", "status=1&digest_id=" + (i + 1));
+        }
+        mActivity = Robolectric.buildActivity(DListsActivity.class).setup().get();
+        waitUntil(() -> mActivity.getSupportFragmentManager().getFragments().size() == 3
+                && rows(list(0)) == 10 && rows(list(1)) == 10 && rows(list(2)) == 10);
+        FragmentManager fm = mActivity.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments()) {
+            fm.beginTransaction().detach(f).commitNow();
+            fm.beginTransaction().attach(f).commitNow();
+        }
+        waitUntil(() -> rows(list(0)) == 10 && rows(list(1)) == 10 && rows(list(2)) == 10);
     }
 
     @Test

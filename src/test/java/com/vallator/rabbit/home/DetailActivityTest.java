@@ -79,5 +79,9 @@ public class DetailActivityTest extends HomeTestBase {
         Intent next = nextStarted(a);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(LoginActivity.IS_FINISH_SELF, false));
+        a.mTxtBook.performClick();
+        frames();
+        a.mTxtAuthor.performClick();
+        assertEquals(0, a.viewpager.getCurrentItem());
     }
 }

@@ -10,6 +10,7 @@ import com.vallator.rabbit.R;
 import com.vallator.rabbit.data.UserData;
 import com.vallator.rabbit.home.CardActivity;
 import com.vallator.rabbit.setting.SettingActivity;
+import com.vallator.util.MD5Util;
 import com.vallator.util.ui.WebViewActivity;
 
 import org.junit.Test;
@@ -55,6 +56,19 @@ public class RegisterActivityTest extends AccountTestBase {
         waitToast(str(R.string.login_success));
         assertEquals(1, UserData.getUId());
         a.finish();
+    }
+
+    @Test
+    public void passwordGoesInThePostBodyNotTheUrl() {
+        String[] seen = {null};
+        mServer.createContext("/app/account/register", ex -> {
+            seen[0] = ex.getRequestMethod() + " " + ex.getRequestURI() + " " + new String(ex.getRequestBody().readAllBytes());
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        click(fillRegister(PHONE, PSW, PSW).mRegiserBtn);
+        waitToast("网络错误,请检查网络连接");
+        assertTrue(seen[0], seen[0].startsWith("POST /app/account/register ") && seen[0].contains("password=" + MD5Util.getMD5(PSW)));
     }
 
     @Test
