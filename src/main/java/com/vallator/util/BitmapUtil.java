@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.ref.WeakReference;
 
 public class BitmapUtil {
 	
@@ -46,10 +45,10 @@ public class BitmapUtil {
 		// max(2.93, 1.95) = 2.93, so inSampleSize is 2.
 		float scale = Math.max(scaleWidth, scaleHeight);       
 		opts.inSampleSize = (int)scale;                              
-		WeakReference<Bitmap> weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, opts));
+		Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
 		// The result is always stretched to exactly w by h, so the source aspect ratio is not
-		// kept.
-		return Bitmap.createScaledBitmap(weak.get(), w, h, true);      
+		// kept. A path that cannot be decoded gives null.
+		return bitmap == null ? null : Bitmap.createScaledBitmap(bitmap, w, h, true);      
 	}
 	
 	public static void cropImageUri(Activity a, Uri oriUri , Uri corUri, int w, int h, int resultCode) {
@@ -74,10 +73,12 @@ public class BitmapUtil {
 	}
 	
 	/**
-	 * The decoded bitmap is recycled only after the nested call has written the output file.
+	 * The decoded bitmap is recycled only after the nested call has written the output file. A
+	 * path that cannot be decoded writes nothing.
 	 */
 	public static void compressImage(String dph, String dphOut, int maxWidth, int maxHeight, int quality) {
 		Bitmap b = BitmapFactory.decodeFile(dph);
+		if (b == null) return;
 		compressImage(b, dphOut, maxWidth, maxHeight, quality);
 		if(!b.isRecycled() ) b.recycle();
 	}
@@ -109,9 +110,12 @@ public class BitmapUtil {
             
             File out = new File(dphOut);
             FileOutputStream fos = new FileOutputStream(out);
-            // The stream is flushed and closed only when compress reports success.
-            if (resizedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
-                fos.flush();
+            // The stream is flushed only when compress reports success, and always closed.
+            try {
+                if (resizedBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+                    fos.flush();
+                }
+            } finally {
                 fos.close();
             }
             if(!resizedBitmap.isRecycled()) resizedBitmap.recycle();

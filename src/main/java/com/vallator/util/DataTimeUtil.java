@@ -147,19 +147,19 @@ public class DataTimeUtil {
 
     public static String getCurTimeStrs2() {
         long long_time = System.currentTimeMillis();
-        // hh is the 12-hour clock with no AM/PM marker, so 13:30 and 01:30 print the same.
-        SimpleDateFormat sdftime = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        // HH is the 24-hour clock, so 13:30 and 01:30 print differently.
+        SimpleDateFormat sdftime = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date currentTime = new Date(long_time);
         String timestr = sdftime.format(currentTime);
         return timestr;
     }
     
 	/**
-	 * The input must match getCurTimeStrs2's yyyy-MM-dd hh:mm form. Only the date part survives,
+	 * The input must match getCurTimeStrs2's yyyy-MM-dd HH:mm form. Only the date part survives,
 	 * as dd/MM/yyyy.
 	 */
 	public static String changeTimeFormat(String time) {
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		DateFormat df2 = new SimpleDateFormat("dd/MM/yyyy");
 		Date date = null;
 		try {

@@ -27,7 +27,15 @@ public class ImageFactory {
 
 	public void storeImage(Bitmap image, String file) throws FileNotFoundException {
 		OutputStream outStream = new FileOutputStream(file);
-		image.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+		try {
+			image.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+		} finally {
+			try {
+				outStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public Bitmap ratio(String pathName, float pixelW, float pixelH) {
@@ -40,9 +48,9 @@ public class ImageFactory {
 		int w = opts.outWidth;
 		int h = opts.outHeight;
 		int size = 1;
-		// Only the longer side is compared with its limit. A square image (w == h) always keeps
-		// size 1. For example, 4000x3000 with pixelW 1000 gives inSampleSize 4.
-		if (w > h && w > pixelW)
+		// Only the longer side is compared with its limit; a square image (w == h) is compared by
+		// its width. For example, 4000x3000 with pixelW 1000 gives inSampleSize 4.
+		if (w >= h && w > pixelW)
 			size = (int) (opts.outWidth / pixelW);
 		else if (w < h && h > pixelH)
 			size = (int) (opts.outHeight / pixelH);
@@ -70,7 +78,7 @@ public class ImageFactory {
 		int w = newOpts.outWidth;
 		int h = newOpts.outHeight;
 		int size = 1;
-		if (w > h && w > pixelW)
+		if (w >= h && w > pixelW)
 			size = (int) (newOpts.outWidth / pixelW);
 		else if (w < h && h > pixelH)
 			size = (int) (newOpts.outHeight / pixelH);
@@ -87,8 +95,8 @@ public class ImageFactory {
 		int bestQuality = 100;
 		b.compress(Bitmap.CompressFormat.JPEG, bestQuality, baos);
 		// Quality drops by 10 each pass until the size is at most maxSize KB. If no quality meets
-		// it, bestQuality goes to 0 and then negative.
-		while (baos.toByteArray().length / 1024 > maxSize) {
+		// it, the quality-0 result is written.
+		while (baos.toByteArray().length / 1024 > maxSize && bestQuality > 0) {
 			baos.reset();
 			bestQuality -= 10;
 			b.compress(Bitmap.CompressFormat.JPEG, bestQuality, baos);

@@ -57,11 +57,14 @@ public class PathUtil {
 		Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
 		String result = null;
 		// Returns null when the query matches no row.
-		if (cursor.moveToFirst()) {
-			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			result  = cursor.getString(column_index);
+		try {
+			if (cursor.moveToFirst()) {
+				int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+				result  = cursor.getString(column_index);
+			}
+		} finally {
+			cursor.close();
 		}
-		cursor.close();
 		return result;
 	}
 }

@@ -35,63 +35,77 @@ public class ZipUtil {
 
         //遍历zip中的每个entry
 
-        for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
+        try {
 
-            ZipEntry entry = (ZipEntry) entries.nextElement();
+            for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
 
-            String zipEntryName = entry.getName();
+                ZipEntry entry = (ZipEntry) entries.nextElement();
 
-            //entry的输入流
+                String zipEntryName = entry.getName();
 
-            InputStream in = zip.getInputStream(entry);
+                //entry的输入流
 
-            // entry名经URL编码后作为文件名
+                InputStream in = zip.getInputStream(entry);
 
-            String path = URLEncoder.encode(zipEntryName, "UTF-8");
+                // entry名经URL编码后作为文件名
 
-            // Each entry is written directly under descDir with its whole name URL-encoded, so
-            // "a/b.txt" becomes "a%2Fb.txt" and the zip's folder structure is flattened into a
-            // single level.
-            File file = new File(descDir, path);
+                String path = URLEncoder.encode(zipEntryName, "UTF-8");
 
-            // Existing files are overwritten by the FileOutputStream below; parent creation only
-            // runs for new files.
-            if (!file.exists()) {
+                // Each entry is written directly under descDir with its whole name URL-encoded, so
+                // "a/b.txt" becomes "a%2Fb.txt" and the zip's folder structure is flattened into a
+                // single level.
+                File file = new File(descDir, path);
 
-                File parent = file.getParentFile();
+                // Existing files are overwritten by the FileOutputStream below; parent creation only
+                // runs for new files.
+                if (!file.exists()) {
 
-                if (!parent.exists()) {
+                    File parent = file.getParentFile();
 
-                    parent.mkdirs();
+                    if (!parent.exists()) {
+
+                        parent.mkdirs();
+
+                    }
+
+                }
+
+                // Directory entries also reach here and are written as empty files under their encoded
+                // name.
+                OutputStream out = new FileOutputStream(file);
+
+                try {
+
+                    //读入过程
+                    byte[] buff = new byte[1024 * 1024];
+
+                    int readLen = 0;
+
+                    // Reads up to 1 MB per pass; the loop ends only on -1, and a zero-length read is
+                    // written as nothing.
+                    readLen = in.read(buff);
+
+                    while (readLen != -1) {
+
+                        out.write(buff, 0, readLen);
+
+                        readLen = in.read(buff);
+
+                    }
+
+                } finally {
+
+                    out.close();
+
+                    in.close();
 
                 }
 
             }
 
-            // Directory entries also reach here and are written as empty files under their encoded
-            // name.
-            OutputStream out = new FileOutputStream(file);
+        } finally {
 
-            //读入过程
-            byte[] buff = new byte[1024 * 1024];
-
-            int readLen = 0;
-
-            // Reads up to 1 MB per pass; the loop ends only on -1, and a zero-length read is
-            // written as nothing.
-            readLen = in.read(buff);
-
-            while (readLen != -1) {
-
-                out.write(buff, 0, readLen);
-
-                readLen = in.read(buff);
-
-            }
-
-            out.close();
-
-            in.close();
+            zip.close();
 
         }
 
@@ -108,12 +122,12 @@ public class ZipUtil {
         FileOutputStream out = null;
         try{
             zipStream = new ZipInputStream(new FileInputStream(file));
-        // getNextEntry returns null for a zip with no entries, which makes the next line throw
-        // NullPointerException.
+        // getNextEntry returns null for a zip with no entries.
         ZipEntry zipEntry = zipStream.getNextEntry();
 
-            // If the first entry is a directory nothing is written and outPath is left untouched.
-            if (!zipEntry.isDirectory()) {
+            // If the zip is empty or the first entry is a directory nothing is written and outPath
+            // is left untouched.
+            if (zipEntry != null && !zipEntry.isDirectory()) {
                 out = new FileOutputStream(outPath);
                 int bufferSize = 4096;
                 byte[] buffer = new byte[bufferSize];

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +44,13 @@ public class BitmapTest {
         return size(BitmapFactory.decodeFile(path));
     }
 
+    private static long openHandles(String path) throws Exception {
+        String real = new File(path).getCanonicalPath();
+        long n = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) if (fd.getCanonicalPath().equals(real)) n++;
+        return n;
+    }
+
     @Test
     public void bitmapUtilScalesDownOnlyAndStretchesToTarget() throws Exception {
         String out = mTmp.getRoot() + "/o.jpg";
@@ -57,16 +65,27 @@ public class BitmapTest {
     }
 
     @Test
+    public void bitmapUtilSkipsUndecodablePath() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        String bad = mTmp.newFile().getPath(), out = mTmp.getRoot() + "/o.jpg";
+        assertNull(BitmapUtil.convertToBitmap(bad, 50, 40));
+        BitmapUtil.compressImage(bad, out);
+        assertFalse(new File(out).exists());
+    }
+
+    @Test
     public void imageFactorySamplesByLongerSide() throws Exception {
         ImageFactory f = new ImageFactory();
         assertEquals("100x75", size(f.ratio(file(400, 300), 100, 100)));
         assertEquals("75x200", size(f.ratio(file(300, 800), 1000, 200)));
-        assertEquals("400x400", size(f.ratio(file(400, 400), 100, 100)));
+        assertEquals("100x100", size(f.ratio(file(400, 400), 100, 100)));
         assertEquals("100x75", size(f.ratio(bitmap(400, 300), 100, 100)));
+        assertEquals("100x100", size(f.ratio(bitmap(400, 400), 100, 100)));
 
         String src = file(300, 800), out = mTmp.getRoot() + "/t.jpg";
         f.ratioAndGenThumb(src, out, 1000, 200, true);
         assertEquals("75x200", size(out));
+        assertEquals(0, openHandles(out));
         assertFalse(new File(src).exists());
 
         src = file(200, 200);

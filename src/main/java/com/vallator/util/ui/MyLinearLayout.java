@@ -42,5 +42,6 @@ public class MyLinearLayout extends LinearLayout {
     mColor = color;
     mHeight1 = height1;
     mHeight2 = height2;
+    invalidate();
   }
 }

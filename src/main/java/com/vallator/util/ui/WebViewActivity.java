@@ -73,6 +73,12 @@ public class WebViewActivity extends BaseActivity {
         initial();
     }
 
+    @Override
+    protected void onDestroy() {
+        mWaitDialog.dismiss();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.txt_back)
     public void back(){
         finish();
@@ -80,7 +86,8 @@ public class WebViewActivity extends BaseActivity {
 
     private void initial() {
         mWaitDialog = new ProgressDialog(this);
-        // The dialog shows immediately and is dismissed only when a page finishes loading.
+        // The dialog shows immediately and is dismissed when a page finishes loading or the
+        // screen is destroyed.
         mWaitDialog.show();
 
         WebViewClient wvc = new WebViewClient() {
@@ -88,7 +95,7 @@ public class WebViewActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Links load inside this WebView instead of leaving the activity.
                 mWebView.loadUrl(url);
-                return false;
+                return true;
             }
 
             @Override
