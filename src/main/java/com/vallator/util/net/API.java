@@ -21,7 +21,7 @@ public class API {
 
 	/**
 	 * success is true only when the server code is "0"; data is the raw JSON when type is null,
-	 * otherwise result parsed as type.
+	 * otherwise result parsed as type, and null on failure.
 	 */
 	public static interface IApiCallback<T> {
 		/**
@@ -56,15 +56,14 @@ public class API {
 					public void onResponse(String json) {
 
 						Gson gson = new Gson();
-						NetBaseData data = gson.fromJson(json, NetBaseData.class);
-						// Non-"0" codes, including any server error, report the server message
-						// with null data; a missing code field throws NullPointerException here,
-						// outside the try.
-						if (!data.getCode().equals("0")) {
-							callback.onResult(false, data.getMessage(), null);
-							return;
-						} else {
-							try {
+						try {
+							NetBaseData data = gson.fromJson(json, NetBaseData.class);
+							// Non-"0" codes, including any server error, report the server message
+							// with null data.
+							if (!data.getCode().equals("0")) {
+								callback.onResult(false, data.getMessage(), null);
+								return;
+							} else {
 								if (type == null) {
 									// With a null type the caller receives the full response
 									// string, not just result.
@@ -76,12 +75,13 @@ public class API {
 									callback.onResult(true, data.getMessage(),
 											obj);
 								}
-							} catch (Exception e) {
-								e.printStackTrace();
-								// On a parse failure the GET path only logs and never calls the
-								// callback, unlike postNetData.
-								Log.e("TAG", e.getMessage());
 							}
+						} catch (Exception e) {
+							e.printStackTrace();
+							// A body that is not JSON, lacks code or whose result does not parse
+							// reports failure with null data, as postNetData does.
+							Log.e("TAG", e.getMessage());
+							callback.onResult(false, "出现未知异常", null);
 						}
 					}
 				}, new Response.ErrorListener() {
@@ -120,11 +120,11 @@ public class API {
 					public void onResponse(String json) {
 						Log.e("TAG", json);
 						Gson gson = new Gson();
-						NetBaseData data = gson.fromJson(json, NetBaseData.class);
-						if (!data.getCode().equals("0")) {
-							callback.onResult(false, data.getMessage(), null);
-						} else {
-							try {
+						try {
+							NetBaseData data = gson.fromJson(json, NetBaseData.class);
+							if (!data.getCode().equals("0")) {
+								callback.onResult(false, data.getMessage(), null);
+							} else {
 								if (type == null) {
 									callback.onResult(true, data.getMessage(), json);
 								} else {
@@ -134,13 +134,13 @@ public class API {
 									callback.onResult(true, data.getMessage(),
 											obj);
 								}
-							} catch (Exception e) {
-								e.printStackTrace();
-								// Parse failures here report failure with an empty string, not
-								// null, as data.
-								callback.onResult(false,
-										"出现未知异常", "");
 							}
+						} catch (Exception e) {
+							e.printStackTrace();
+							// A body that is not JSON, lacks code or whose result does not parse
+							// reports failure with null data, which typed callbacks accept.
+							callback.onResult(false,
+									"出现未知异常", null);
 						}
 					}
 				}, new Response.ErrorListener() {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 public class DownloadManager {
 
 	/**
-	 * Static, unsynchronized map keyed by tag; at most one thread per tag is kept.
+	 * Static map keyed by tag, used only under the singleton's lock; at most one thread per tag is kept.
 	 */
 	private static HashMap<String, DownloadThread> mThreadMap = new HashMap<String, DownloadThread>();
 
@@ -20,7 +20,7 @@ public class DownloadManager {
 	 * @param thread
 	 *            下载线程
 	 */
-	public void pull(DownloadThread thread) {
+	public synchronized void pull(DownloadThread thread) {
 		// A tag already present is ignored, so a second thread with the same tag is never started.
 		if (get(thread.mTag) == null) {
 			mThreadMap.put(thread.mTag, thread);
@@ -39,7 +39,7 @@ public class DownloadManager {
 	 *            下载线程的Tag
 	 * @return 对应的下载线程
 	 */
-	public  DownloadThread get(String tag) {
+	public synchronized DownloadThread get(String tag) {
 		if (mThreadMap.containsKey(tag)) {
 			return mThreadMap.get(tag);
 		}
@@ -51,7 +51,7 @@ public class DownloadManager {
 	 * @param tag
 	 *            下载线程的Tag
 	 */
-	public  void remove(String tag) {
+	public synchronized void remove(String tag) {
 		if (mThreadMap.containsKey(tag)) {
 			mThreadMap.remove(tag);
 		}

@@ -69,10 +69,8 @@ public class DownloadThread extends Thread{
             DownloadManager.mSingleton.pull(this);
             down_file();
         } catch (Exception e) {
+            DownloadManager.mSingleton.remove(mTag);
             if (mIOnDownLoad != null) {
-                DownloadManager.mSingleton.remove(mTag);
-                // Removal and onFinish happen only when a callback exists; without one a failed
-                // thread stays in the manager map.
                 mIOnDownLoad.onFinish(IOnDownLoad.FAIL);
             }
             e.printStackTrace();
@@ -95,62 +93,67 @@ public class DownloadThread extends Thread{
 
         //打开连接的时候，获得InputStream
         InputStream in = conn.getInputStream();
-
-        //获得文件的长度
-        mFileSize = conn.getContentLength();
-        // An unknown length (-1) reports FAIL but does not return, so the download continues and
-        // may later report SUCCESS as well.
-        if(mFileSize<=0) {
-            if (mIOnDownLoad!=null){
-                DownloadManager.mSingleton.remove(mTag);
-                mIOnDownLoad.onFinish(IOnDownLoad.FAIL);}
-        }
-
-        if (in == null) {
-            if (mIOnDownLoad!=null) {
-                DownloadManager.mSingleton.remove(mTag);
-                mIOnDownLoad.onFinish(IOnDownLoad.FAIL);
-            }
-        };
-
-        // Overwrites mPath; a partially written file is left behind if the read throws.
-        FileOutputStream fos = new FileOutputStream(mPath);
-
-        //mFileSize是总长,numRead是当次读取
-
-        byte[] buffer = new byte[1024];
-
-        int numRead = 0;
-
-        int rate = -1;
-
-        while ((numRead = in.read(buffer)) != -1) {
-            fos.write(buffer, 0, numRead);
-            downLoadFileSize += numRead;
-
-            // Percent of mFileSize, for example 512000 of 1024000 bytes gives 50; rate starts at
-            // -1 so 0 is still reported once.
-            int progress=(int) (downLoadFileSize * 100 / mFileSize);
-            // Progress is reported only when the whole percent changes, at most about 101 calls.
-            if (mIOnDownLoad!=null&&progress!=rate){
-                rate=progress;
-                mIOnDownLoad.onProgress(rate);
-
-            }
-
-        }
-        // The tag is removed before onFinish, so the callback may start a new thread for the same
-        // tag.
-        if (mIOnDownLoad!=null){
-            DownloadManager.mSingleton.remove(mTag);
-            mIOnDownLoad.onFinish(IOnDownLoad.SUCCESS);}
-        //关闭输入输出流
+        FileOutputStream fos = null;
         try {
-            in.close();
-            fos.close();
-        } catch (Exception e) {
-            e.printStackTrace();
 
+            //获得文件的长度
+            mFileSize = conn.getContentLength();
+            // An unknown length (-1) reports FAIL and stops the download.
+            if(mFileSize<=0) {
+                DownloadManager.mSingleton.remove(mTag);
+                if (mIOnDownLoad!=null){
+                    mIOnDownLoad.onFinish(IOnDownLoad.FAIL);}
+                return;
+            }
+
+            if (in == null) {
+                DownloadManager.mSingleton.remove(mTag);
+                if (mIOnDownLoad!=null) {
+                    mIOnDownLoad.onFinish(IOnDownLoad.FAIL);
+                }
+                return;
+            };
+
+            // Overwrites mPath; a partially written file is left behind if the read throws.
+            fos = new FileOutputStream(mPath);
+
+            //mFileSize是总长,numRead是当次读取
+
+            byte[] buffer = new byte[1024];
+
+            int numRead = 0;
+
+            int rate = -1;
+
+            while ((numRead = in.read(buffer)) != -1) {
+                fos.write(buffer, 0, numRead);
+                downLoadFileSize += numRead;
+
+                // Percent of mFileSize, for example 512000 of 1024000 bytes gives 50; rate starts at
+                // -1 so 0 is still reported once.
+                int progress=(int) (downLoadFileSize * 100 / mFileSize);
+                // Progress is reported only when the whole percent changes, at most about 101 calls.
+                if (mIOnDownLoad!=null&&progress!=rate){
+                    rate=progress;
+                    mIOnDownLoad.onProgress(rate);
+
+                }
+
+            }
+            // The tag is removed before onFinish, so the callback may start a new thread for the same
+            // tag.
+            DownloadManager.mSingleton.remove(mTag);
+            if (mIOnDownLoad!=null){
+                mIOnDownLoad.onFinish(IOnDownLoad.SUCCESS);}
+        } finally {
+            //关闭输入输出流
+            try {
+                in.close();
+                if (fos != null) fos.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+
+            }
         }
     }
 

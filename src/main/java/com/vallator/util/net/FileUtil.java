@@ -33,8 +33,7 @@ public class FileUtil {
 		String fileContent = "";
 		File f = new File(filePath); 
 		if (f.isDirectory()) return fileContent;
-		try {
-			InputStream instream = new FileInputStream(f);
+		try (InputStream instream = new FileInputStream(f)) {
 			if (instream != null) {
 				// Decoded with the platform default charset.
 				InputStreamReader inputreader = new InputStreamReader(instream);
@@ -44,7 +43,6 @@ public class FileUtil {
 				while ((line = buffreader.readLine()) != null) {
 					fileContent += line + "\n";
 				}
-				instream.close();
 			}
 		}
 		catch (Exception e) {
@@ -77,6 +75,8 @@ public class FileUtil {
 			}
 		} catch (Exception exc) {
 			exc.printStackTrace();
+			// A partial copy is deleted so that a later call exports the resource again.
+			f.delete();
 		} finally {
 			try {
 				if (is != null) {

@@ -83,6 +83,26 @@ public class ApiTest extends AppTestBase {
     }
 
     @Test
+    public void unreadableReplyOrResultReportsFailure() {
+        String[] body = new String[1];
+        mServer.createContext("/raw", ex -> {
+            byte[] b = body[0].getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, b.length == 0 ? -1 : b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        String url = URLUtil.getPostURL("/raw");
+        for (String s : new String[]{"<html>", "", "{\"message\":\"m\"}", "{\"code\":\"0\",\"result\":\"x\"}"}) {
+            body[0] = s;
+            for (Object[] r : new Object[][]{get(url, DigestData.class), post(url, DigestData.class, new HashMap<>())}) {
+                assertEquals(s, false, r[0]);
+                assertEquals("出现未知异常", r[1]);
+                assertNull(r[2]);
+            }
+        }
+    }
+
+    @Test
     public void getUrlEncodesParamsAndAddsLoggedInUserId() {
         String base = URLUtil.getPostURL("/p");
         assertEquals(base + "?", URLUtil.getURL("/p?", null));

@@ -101,21 +101,29 @@ public class DownloadThreadTest {
     }
 
     @Test
-    public void missingFileOrClosedPortReportsFail() throws Exception {
+    public void missingFileClosedPortOrUnknownLengthReportsFailOnly() throws Exception {
         mRelease.countDown();
+        mServer.createContext("/chunked", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(mBody);
+            }
+        });
         int closed;
         try (ServerSocket s = new ServerSocket(0)) {
             closed = s.getLocalPort();
         }
         String[] urls = {"http://127.0.0.1:" + mServer.getAddress().getPort() + "/none",
-                "http://127.0.0.1:" + closed + "/f"};
+                "http://127.0.0.1:" + closed + "/f", "http://127.0.0.1:" + mServer.getAddress().getPort() + "/chunked"};
         for (String url : urls) {
             CountDownLatch done = new CountDownLatch(1);
-            DownloadManager.mSingleton.pull(thread(url, mTmp.newFile(), url, done));
+            DownloadThread t = thread(url, mTmp.newFile(), url, done);
+            DownloadManager.mSingleton.pull(t);
             assertTrue(done.await(10, TimeUnit.SECONDS));
+            t.join(10000);
             assertNull(DownloadManager.mSingleton.get(url));
         }
-        assertEquals(List.of(DownloadThread.IOnDownLoad.FAIL, DownloadThread.IOnDownLoad.FAIL), mStates);
+        assertEquals(List.of(DownloadThread.IOnDownLoad.FAIL, DownloadThread.IOnDownLoad.FAIL, DownloadThread.IOnDownLoad.FAIL), mStates);
         assertTrue(mProgress.isEmpty());
     }
 }
