@@ -32,6 +32,12 @@ public class CardActivityTest extends HomeTestBase {
         return mCards.getChildAt(mCards.getChildCount() - 1);
     }
 
+    /** Drags the top card from its centre by dx; 0 is a tap. */
+    private void dragTop(float dx) {
+        View card = top();
+        drag(mCards, card.getLeft() + card.getWidth() / 2f, card.getTop() + card.getHeight() / 2f, dx, 0);
+    }
+
     private String topText() {
         frames();
         return ((TextView) top().findViewById(R.id.txt_content)).getText().toString();
@@ -61,8 +67,7 @@ public class CardActivityTest extends HomeTestBase {
         waitUntil(() -> !likes().contains("\"id\":1,"));
         waitUntil(() -> mCards.getAdapter().getItemCount() == 19); // the stack refills at 10 or fewer
         frames();
-        View card = top();
-        drag(mCards, card.getLeft() + card.getWidth() / 2f, card.getTop() + card.getHeight() / 2f, 250, 0);
+        dragTop(250);
         waitUntil(() -> {
             frames();
             return likes().contains("\"id\":2,") && topText().startsWith("床前明月光");
@@ -72,8 +77,7 @@ public class CardActivityTest extends HomeTestBase {
     @Test
     public void tapOnTopCardOpensItsDetail() {
         start();
-        View card = top();
-        drag(mCards, card.getLeft() + card.getWidth() / 2f, card.getTop() + card.getHeight() / 2f, 0, 0);
+        dragTop(0);
         Intent next = nextStarted(mActivity);
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((DigestData) next.getSerializableExtra("data")).getId());
@@ -84,16 +88,14 @@ public class CardActivityTest extends HomeTestBase {
         start();
         mServer.stop(0);
         for (int left = 9; left >= 3; left--) {
-            View card = top();
-            drag(mCards, card.getLeft() + card.getWidth() / 2f, card.getTop() + card.getHeight() / 2f, 250, 0);
+            dragTop(250);
             int n = left;
             waitUntil(() -> {
                 frames();
                 return mCards.getAdapter().getItemCount() == n;
             });
         }
-        View card = top();
-        drag(mCards, card.getLeft() + card.getWidth() / 2f, card.getTop() + card.getHeight() / 2f, 0, 0);
+        dragTop(0);
         assertEquals(DetailActivity.class.getName(), nextStarted(mActivity).getComponent().getClassName());
     }
 
