@@ -33,7 +33,7 @@ public class AuthorFrament extends BaseFragment {
 
         // Needs a "digest_detail" Serializable argument; missing arguments fail here with a null
         // pointer.
-        mDigestData = (DigestData) getArguments().getSerializable("digest_detail");
+        mDigestData = (DigestData) getArguments().getSerializable(DetailActivity.DIGEST_DETAIL);
         initView();
 
         return mView;

@@ -25,7 +25,7 @@ public class BookFrament extends BaseFragment {
         ButterKnife.bind(this, mView);
 
         // Same "digest_detail" argument as AuthorFrament; initView fails on null data.
-        mDigestData = (DigestData) getArguments().getSerializable("digest_detail");
+        mDigestData = (DigestData) getArguments().getSerializable(DetailActivity.DIGEST_DETAIL);
         initView();
 
         return mView;

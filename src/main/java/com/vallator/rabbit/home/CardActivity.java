@@ -228,15 +228,15 @@ public class CardActivity extends BaseActivity {
             mIsLoading = true;
             Map<String, Object> params = new HashMap<>();
             String api = "";
-            // Any mode other than 0, 1 or 2 leaves api empty.
+            // Any mode other than MODE_ALL, MODE_MY or MODE_CLCT leaves api empty.
             switch (mMode) {
-                case 0:
+                case MODE_ALL:
                     api = URLUtil.getURL("/app/digest/lists?", params);
                     break;
-                case 1:
+                case MODE_MY:
                     api = URLUtil.getURL("/app/digest/randomPubLists?", params);
                     break;
-                case 2:
+                case MODE_CLCT:
                     api = URLUtil.getURL("/app/clct/randomLists?", params);
                     break;
             }
@@ -272,9 +272,9 @@ public class CardActivity extends BaseActivity {
                             // refresh keeps existing cards and just shows a toast.
                             if (list.size() == 0) {
                                 if (success) { // 请求成功，数据为0
-                                    if (mMode == 1) {
+                                    if (mMode == MODE_MY) {
                                         mEmptyMode = EMPTY_NO_PUB;
-                                    } else if (mMode == 2) {
+                                    } else if (mMode == MODE_CLCT) {
                                         mEmptyMode = EMPTY_NO_CLCT;
                                     } else {
                                         mEmptyMode = EMPTY_EEROR;

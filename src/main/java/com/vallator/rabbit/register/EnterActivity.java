@@ -61,7 +61,7 @@ public class EnterActivity extends BaseActivity {
     private MyAlertDialog mAlertDialog;
 
     private void showPrivateDialog() {
-        if (SettingUtil.getBoolean("is_private") == false) {
+        if (SettingUtil.getBoolean(SettingUtil.IS_PRIVATE) == false) {
             if (mAlertDialog == null || mAlertDialog.isShowing() == false) {
                 mAlertDialog = new MyAlertDialog(this)
                         .setMyTitle(R.string.private_title)
@@ -69,7 +69,7 @@ public class EnterActivity extends BaseActivity {
                         .setPositiveButton(R.string.ok, new MyAlertDialog.MyOnClickListener() {
                             @Override
                             public void onClick() {
-                                SettingUtil.setBoolean("is_private", true);
+                                SettingUtil.setBoolean(SettingUtil.IS_PRIVATE, true);
                             }
                         })
                         .setNegativeButton(R.string.cancel, new MyAlertDialog.MyOnClickListener() {

@@ -106,9 +106,9 @@ public class SettingActivity extends BaseActivity {
 	@OnClick(R.id.findpass_layout)
 	public void forgetPsd() {
 		Intent intent = new Intent(SettingActivity.this, RegisterActivity.class);
-		// Mode 1 tells RegisterActivity to open in its find-password flow rather than plain
+		// MODE_FIND tells RegisterActivity to open in its find-password flow rather than plain
 		// registration.
-		intent.putExtra("register_mode", 1);
+		intent.putExtra(RegisterActivity.REGISTER_MODDE, RegisterActivity.MODE_FIND);
 		startActivity(intent);
 	}
 

@@ -46,14 +46,14 @@ public class TitleBar extends RelativeLayout {
     private void setAttributes(AttributeSet attrs) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
-        // 索引1：标题文字
-        String title = ta.getString(1);
+        // 标题文字
+        String title = ta.getString(R.styleable.TitleBar_title_text);
         if (!TextUtils.isEmpty(title)){
             binding.tvTitle.setText(title);
         }
 
-        // 索引0：右侧文字
-        String right_text = ta.getString(0);
+        // 右侧文字
+        String right_text = ta.getString(R.styleable.TitleBar_right_text);
         // The right text view becomes visible only when the attribute is non-empty.
         if (!TextUtils.isEmpty(right_text)){
             binding.rightTxtView.setVisibility(View.VISIBLE);
