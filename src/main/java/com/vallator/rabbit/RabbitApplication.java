@@ -7,7 +7,6 @@ import com.vallator.rabbit.data.UserData;
 import com.vallator.util.FontUtil;
 import com.vallator.util.SettingUtil;
 import com.vallator.util.StrIdUtil;
-import com.vallator.util.StringGetter;
 import com.vallator.util.ToastMaker;
 import com.vallator.util.net.MyRequest;
 
@@ -21,7 +20,6 @@ public class RabbitApplication extends Application {
     public void onCreate() {
         super.onCreate();
         SettingUtil.init(this);
-        StringGetter.init(this);
         StrIdUtil.init(this);
         ToastMaker.init(this);
         MyRequest.init(this);

@@ -20,7 +20,7 @@ import com.vallator.rabbit.data.ConfigData;
 import com.vallator.rabbit.data.UserData;
 import com.vallator.rabbit.home.CardActivity;
 import com.vallator.util.SettingUtil;
-import com.vallator.util.StringGetter;
+import com.vallator.util.StrIdUtil;
 import com.vallator.util.net.API;
 import com.vallator.util.net.URLUtil;
 import com.vallator.util.ui.MyAlertDialog;
@@ -107,7 +107,7 @@ public class EnterActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if (StringGetter.getString(R.string.umeng_key).equals("yinyongbao")) {
+        if (StrIdUtil.getString(R.string.umeng_key).equals("yinyongbao")) {
             showPrivateDialog();
         }
     }

@@ -16,6 +16,7 @@ import com.vallator.rabbit.dialog.WaitDialog;
 import com.vallator.rabbit.home.CardActivity;
 import com.vallator.util.MD5Util;
 import com.vallator.util.ObjSaveUtil;
+import com.vallator.util.SettingUtil;
 import com.vallator.util.ToastMaker;
 import com.vallator.util.net.API;
 import com.vallator.util.net.URLUtil;
@@ -65,7 +66,7 @@ public class LoginActivity extends BaseActivity {
                         if (success) {
                             ToastMaker.showToastLong(R.string.login_success);
                             UserData.setUser(user);
-                            ObjSaveUtil.saveData(RegisterActivity.USER_DATA, user);
+                            ObjSaveUtil.saveData(SettingUtil.USER_DATA, user);
                             UserData.initUser();
                             afterLogin();
                         } else {

@@ -22,6 +22,7 @@ import com.vallator.rabbit.dialog.WaitDialog;
 import com.vallator.rabbit.home.CardActivity;
 import com.vallator.util.MD5Util;
 import com.vallator.util.ObjSaveUtil;
+import com.vallator.util.SettingUtil;
 import com.vallator.util.ToastMaker;
 import com.vallator.util.ValidationUtil;
 import com.vallator.util.net.API;
@@ -37,8 +38,6 @@ public class RegisterActivity extends BaseActivity {
     public static final int MODE_REGISTER = 0;
     public static final int MODE_FIND = 1;
     public static final String REGISTER_MODDE = "register_mode";
-
-    public static final String USER_DATA = "user_data";
 
     @BindView(R.id.edit_phone)
     public EditText mEditPhone;
@@ -200,7 +199,7 @@ public class RegisterActivity extends BaseActivity {
                         if (success) {
                             mWaitDialog.dismiss();
                             UserData.setUser(user);
-                            ObjSaveUtil.saveData(USER_DATA, user);
+                            ObjSaveUtil.saveData(SettingUtil.USER_DATA, user);
                             ToastMaker.showToastLong(mMode == MODE_FIND ? R.string.find_psw_success : R.string.regist_success);
 
                             if (mIsFinish) {
