@@ -17,7 +17,7 @@ import com.vallator.util.FontUtil;
 public class BookFrament extends BaseFragment {
 
     @BindView(R.id.book_desc_content)
-    public TextView mAuthorTxt;
+    public TextView mBookTxt;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,10 +35,8 @@ public class BookFrament extends BaseFragment {
 
     public void initView() {
 
-        // The book description goes into the view named mAuthorTxt, whose layout id is
-        // book_desc_content.
-        mAuthorTxt.setText(mDigestData.getBook_desc());
-        FontUtil.set(mAuthorTxt);
+        mBookTxt.setText(mDigestData.getBook_desc());
+        FontUtil.set(mBookTxt);
 
     }
 }

@@ -18,7 +18,7 @@ public class BookFrament_ViewBinding<T extends BookFrament> implements Unbinder 
     this.target = target;
 
     // Required view; a missing book_desc_content throws when binding.
-    target.mAuthorTxt = Utils.findRequiredViewAsType(source, R.id.book_desc_content, "field 'mAuthorTxt'", TextView.class);
+    target.mBookTxt = Utils.findRequiredViewAsType(source, R.id.book_desc_content, "field 'mBookTxt'", TextView.class);
   }
 
   @Override
@@ -28,7 +28,7 @@ public class BookFrament_ViewBinding<T extends BookFrament> implements Unbinder 
     // Unbinding twice throws rather than clearing again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mAuthorTxt = null;
+    target.mBookTxt = null;
 
     this.target = null;
   }

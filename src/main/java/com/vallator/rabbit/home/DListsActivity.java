@@ -119,7 +119,7 @@ public class DListsActivity extends BaseActivity {
     }
 
     @OnClick(R.id.txt_check)
-    public void messageClick() {
+    public void checkClick() {
         viewpager.setCurrentItem(COLLECT);
         setPage(COLLECT);
     }

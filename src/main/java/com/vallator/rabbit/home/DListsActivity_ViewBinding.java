@@ -48,13 +48,13 @@ public class DListsActivity_ViewBinding<T extends DListsActivity> implements Unb
         target.visitClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.txt_check, "field 'mTxtCheck' and method 'messageClick'");
+    view = Utils.findRequiredView(source, R.id.txt_check, "field 'mTxtCheck' and method 'checkClick'");
     target.mTxtCheck = Utils.castView(view, R.id.txt_check, "field 'mTxtCheck'", TextView.class);
     view2131230982 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.messageClick();
+        target.checkClick();
       }
     });
     target.mTxtVisitLine = Utils.findRequiredViewAsType(source, R.id.txt_visit_line, "field 'mTxtVisitLine'", TextView.class);

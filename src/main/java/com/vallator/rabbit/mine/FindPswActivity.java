@@ -68,7 +68,7 @@ public class FindPswActivity extends BaseActivity {
                 public void onResult(boolean success, String message, Object data) {
                     if (success) {
                         ToastMaker.showToastLong("密码修改成功");
-                        afterLogin();
+                        afterSave();
                     } else {
                         mWaitDialog.dismiss();
                         ToastMaker.showToastLong(message);
@@ -81,7 +81,7 @@ public class FindPswActivity extends BaseActivity {
 
     }
 
-    private void afterLogin() {
+    private void afterSave() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -34,7 +34,7 @@ public class DetailActivityTest extends HomeTestBase {
         String pages = "";
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             pages += f instanceof DetailFrament ? ((DetailFrament) f).mContentTxt.getText() : f instanceof AuthorFrament
-                    ? ((AuthorFrament) f).mAuthorTxt.getText() : ((BookFrament) f).mAuthorTxt.getText();
+                    ? ((AuthorFrament) f).mAuthorTxt.getText() : ((BookFrament) f).mBookTxt.getText();
         }
         assertTrue(pages.contains("有朋自远方来") && pages.contains("孔子，名丘") && pages.contains("《论语》记录"));
         assertEquals(a.getString(R.string.collect_digest), a.mCollectBtn.getText().toString());
