@@ -19,9 +19,9 @@ public class ViewTitleBarBinding extends ViewDataBinding {
 
     public ViewTitleBarBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        ivBack = (ImageView) root.findViewById(R.id.iv_back);
-        tvTitle = (TextView) root.findViewById(R.id.tv_title);
-        rightTxtView = (TextView) root.findViewById(R.id.right_txt_view);
+        ivBack = root.findViewById(R.id.iv_back);
+        tvTitle = root.findViewById(R.id.tv_title);
+        rightTxtView = root.findViewById(R.id.right_txt_view);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class CardActivity extends BaseActivity {
 
     private void initView() {
         mDataAdapter = new CardAdapter(this, list);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setAdapter(mDataAdapter);
         //创建实例
         cardCallback = new CardItemTouchHelperCallback(recyclerView.getAdapter(), list);

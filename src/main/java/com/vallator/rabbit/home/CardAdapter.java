@@ -135,19 +135,19 @@ public class CardAdapter extends RecyclerView.Adapter {
 
         MyViewHolder(View itemView) {
             super(itemView);
-            contentText = (TextView) itemView.findViewById(R.id.txt_content);
-            likeIcon = (ImageView) itemView.findViewById(R.id.iv_like);
-            dislikeIcon = (ImageView) itemView.findViewById(R.id.iv_dislike);
-            bookNameText = (TextView) itemView.findViewById(R.id.book_name);
-            grassText = (TextView) itemView.findViewById(R.id.grass_txt);
-            grassIcon = (ImageView) itemView.findViewById(R.id.grass_icon);
-            grassArrow = (ImageView) itemView.findViewById(R.id.grass_arrow);
-            authorNameText = (TextView) itemView.findViewById(R.id.author_name);
-            avatarView = (SimpleDraweeView) itemView.findViewById(R.id.avatar_view);
-            titleImage = (SimpleDraweeView) itemView.findViewById(R.id.title_image);
-            usernameText = (TextView) itemView.findViewById(R.id.username_txt);
-            usertimeText = (TextView) itemView.findViewById(R.id.usertime_txt);
-            itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
+            contentText = itemView.findViewById(R.id.txt_content);
+            likeIcon = itemView.findViewById(R.id.iv_like);
+            dislikeIcon = itemView.findViewById(R.id.iv_dislike);
+            bookNameText = itemView.findViewById(R.id.book_name);
+            grassText = itemView.findViewById(R.id.grass_txt);
+            grassIcon = itemView.findViewById(R.id.grass_icon);
+            grassArrow = itemView.findViewById(R.id.grass_arrow);
+            authorNameText = itemView.findViewById(R.id.author_name);
+            avatarView = itemView.findViewById(R.id.avatar_view);
+            titleImage = itemView.findViewById(R.id.title_image);
+            usernameText = itemView.findViewById(R.id.username_txt);
+            usertimeText = itemView.findViewById(R.id.usertime_txt);
+            itemLayout = itemView.findViewById(R.id.item_layout);
         }
 
     }

@@ -74,9 +74,9 @@ public class DListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.dlist_item, null);
-            holder.contentText = (TextView) convertView.findViewById(R.id.txt_content);
-            holder.authorText = (TextView) convertView.findViewById(R.id.txt_author);
-            holder.avatarView = (SimpleDraweeView) convertView.findViewById(R.id.avatar_view);
+            holder.contentText = convertView.findViewById(R.id.txt_content);
+            holder.authorText = convertView.findViewById(R.id.txt_author);
+            holder.avatarView = convertView.findViewById(R.id.avatar_view);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -59,7 +59,7 @@ public class DListsActivity extends BaseActivity {
     private void InitViewPager() {
         // This looks up the same view that ButterKnife bound to viewpager; both fields refer to
         // it.
-        mPager = (ViewPager) findViewById(R.id.viewpager);
+        mPager = findViewById(R.id.viewpager);
         mFragmentList = new ArrayList<>();
         Fragment pub = new PubListFrament();
         Fragment collect = new CollectListFrament();

@@ -97,7 +97,7 @@ public class DetailActivity extends BaseActivity {
      * each refers to the same tab.
      */
     private void InitViewPager() {
-        mPager = (ViewPager) findViewById(R.id.viewpager);
+        mPager = findViewById(R.id.viewpager);
         mFragmentList = new ArrayList<>();
         mListTabTxts = new ArrayList<>();
         mListTabLines = new ArrayList<>();

@@ -34,10 +34,10 @@ public class MyAlertDialog extends Dialog implements View.OnClickListener {
         super(context, R.style.my_dialog);
         this.context = context;
         setContentView(R.layout.alert_dialog);
-        positiveButton = (Button) findViewById(R.id.btn_ok);
-        negativeButton = (Button) findViewById(R.id.btn_cancel);
-        titleView = (TextView) findViewById(R.id.dialog_title);
-        mTextDescription = ((TextView) findViewById(R.id.description_tv));
+        positiveButton = findViewById(R.id.btn_ok);
+        negativeButton = findViewById(R.id.btn_cancel);
+        titleView = findViewById(R.id.dialog_title);
+        mTextDescription = findViewById(R.id.description_tv);
         positiveButton.setOnClickListener(this);
         negativeButton.setOnClickListener(this);
         positiveButton.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ public class LoadingLayout extends FrameLayout implements ILoadingLayout {
 	public LoadingLayout(Context context) {
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_footer, this);
-		mText = (TextView) findViewById(R.id.pull_to_refresh_text);
+		mText = findViewById(R.id.pull_to_refresh_text);
 		mLabels[PULL] = context.getString(R.string.pull_to_refresh_pull_label);
 		mLabels[RELEASE] = context.getString(R.string.pull_to_refresh_release_label);
 		mLabels[REFRESHING] = context.getString(R.string.pull_to_refresh_refreshing_label);
