@@ -43,13 +43,11 @@ public class DataTimeUtil {
      * at 1, so getActualMaximum returns that month's length, for example 29 for 2024 with month 1.
      */
     public static int getDayOfMonth(int year, int month) {
-        int day = -1;
         Calendar cal = Calendar.getInstance();
         cal.clear();
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month);
-        day = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return day;
+        return cal.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -92,7 +90,6 @@ public class DataTimeUtil {
      * called with it.
      */
     public static int getDayOfWeek(String day) {
-        int res = 0;
         Calendar cal = Calendar.getInstance();
         cal.clear();
         DateFormat simpleDate = new SimpleDateFormat("dd/MM/yyyy");
@@ -103,46 +100,38 @@ public class DataTimeUtil {
             e.printStackTrace();
         }
         cal.setTime(date);
-        res = cal.get(Calendar.DAY_OF_WEEK);
-        return res;
+        return cal.get(Calendar.DAY_OF_WEEK);
     }
 
     /**
      * month is zero-based, as GregorianCalendar expects, so (2024, 0, 5) formats as 2024年01月05日.
      */
     public static String getOutPutStrChinese(int year, int month, int day) {
-        String resStr = null;
-        GregorianCalendar gc = null;
             // 将传入的参数设定到gc中
-        gc = new GregorianCalendar(year, month, day);
+        GregorianCalendar gc = new GregorianCalendar(year, month, day);
             // 设定要显示的日期的样式
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         sdf.setCalendar(gc);
-        resStr = sdf.format(gc.getTime());
-        return resStr;
+        return sdf.format(gc.getTime());
     }
 
     /**
      * month is zero-based, so (2024, 0, 5) gives 05/01/2024, the same form getDayOfWeek parses.
      */
     public static String getOutPutStr(int year, int month, int day) {
-        String resStr = null;
-        GregorianCalendar gc = null;
             // 将传入的参数设定到gc中
-        gc = new GregorianCalendar(year, month, day);
+        GregorianCalendar gc = new GregorianCalendar(year, month, day);
             // 设定要显示的日期的样式
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         sdf.setCalendar(gc);
-        resStr = sdf.format(gc.getTime());
-        return resStr;
+        return sdf.format(gc.getTime());
     }
 
     public static String getCurTimeStrs() {
         long long_time = System.currentTimeMillis();
         SimpleDateFormat sdftime = new SimpleDateFormat("dd/MM/yyyy");
         Date currentTime = new Date(long_time);
-        String timestr = sdftime.format(currentTime);
-        return timestr;
+        return sdftime.format(currentTime);
     }
 
     public static String getCurTimeStrs2() {
@@ -150,8 +139,7 @@ public class DataTimeUtil {
         // HH is the 24-hour clock, so 13:30 and 01:30 print differently.
         SimpleDateFormat sdftime = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date currentTime = new Date(long_time);
-        String timestr = sdftime.format(currentTime);
-        return timestr;
+        return sdftime.format(currentTime);
     }
     
 	/**
@@ -167,7 +155,6 @@ public class DataTimeUtil {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String format = df2.format(date);
-		return format;
+		return df2.format(date);
 	}
 }

@@ -21,8 +21,7 @@ public class ImageFactory {
 		opts.inInputShareable = true;
 		opts.inSampleSize = 1;
 		opts.inPreferredConfig = Bitmap.Config.RGB_565;
-		Bitmap bm = BitmapFactory.decodeFile(pathName, opts);
-		return bm;
+		return BitmapFactory.decodeFile(pathName, opts);
 	}
 
 	public void storeImage(Bitmap image, String file) throws FileNotFoundException {

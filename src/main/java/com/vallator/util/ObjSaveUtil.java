@@ -20,8 +20,7 @@ public class ObjSaveUtil {
 		if (StringUtil.isEmpty(jsonStr)) {
 			return null;
 		}
-		Object o = new Gson().fromJson(jsonStr, t);
-		return o;
+		return new Gson().fromJson(jsonStr, t);
 	}
     
     public static void saveDataByFile(String p, Object o) {
@@ -32,7 +31,6 @@ public class ObjSaveUtil {
     public static Object getByDataByFile(String p, Type t) {
 		String jsonStr = FileUtil.readFileSdcardFile(p);
 		// A missing or unreadable file gives an empty string, which Gson turns into null.
-		Object o = new Gson().fromJson(jsonStr, t);
-		return o;
+		return new Gson().fromJson(jsonStr, t);
 	}
 }

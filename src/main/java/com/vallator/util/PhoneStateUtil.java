@@ -43,7 +43,6 @@ public class PhoneStateUtil {
         final String tmSerial = "" + tm.getSimSerialNumber();  
         final String androidId = "" + Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID); 
         UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | ((long)tmSerial.hashCode() & 0xffffffffL));  
-        String deviceId = deviceUuid.toString();  
-        return deviceId;  
+        return deviceUuid.toString();  
     }
 }

@@ -9,8 +9,7 @@ public class RandomNumberUtil {
 		// The generator is reseeded with nanoTime on each call. max must be positive or nextInt
 		// throws.
 		Random r = new Random(System.nanoTime());
-		int ran = r.nextInt(max);
-		return ran;
+		return r.nextInt(max);
 	}
 	
 	//[min,max)
@@ -35,7 +34,6 @@ public class RandomNumberUtil {
 		Random r = new Random(System.nanoTime());
 		int num = r.nextInt(max);
 		boolean b = getRandomBoolean();
-		int res = b?-num:num;
-		return res;
+		return b?-num:num;
 	}
 }

@@ -15,7 +15,6 @@ public class TimeZoneUtil {
 		TimeZone tz = TimeZone.getDefault();
 		// Short non-daylight display name of the default zone in the default locale, for example
 		// "GMT+08:00" or "CST", not a zone ID.
-		String currentTimeZone = tz.getDisplayName(false, TimeZone.SHORT);
-		return currentTimeZone;
+		return tz.getDisplayName(false, TimeZone.SHORT);
 	}
 }

@@ -170,7 +170,6 @@ public class API {
 	public static JsonObject getObject(String json) throws JsonSyntaxException {
 		JsonParser parser = new JsonParser();
 		// Throws if the body is not a JSON object, for example a top-level array.
-		JsonObject jsonObj = parser.parse(json).getAsJsonObject();
-		return jsonObj;
+		return parser.parse(json).getAsJsonObject();
 	}
 }
