@@ -27,7 +27,6 @@ public class DListsActivity extends BaseActivity {
      * while switching tabs.
      */
     public static final int PAGE_NUMBER = 3;
-    private ViewPager mPager = null;
     @BindView(R.id.viewpager)
     public ViewPager viewpager;
     @BindView(R.id.txt_visit)
@@ -57,9 +56,6 @@ public class DListsActivity extends BaseActivity {
     }
 
     private void InitViewPager() {
-        // This looks up the same view that ButterKnife bound to viewpager; both fields refer to
-        // it.
-        mPager = findViewById(R.id.viewpager);
         mFragmentList = new ArrayList<>();
         Fragment pub = new PubListFrament();
         Fragment collect = new CollectListFrament();
@@ -68,10 +64,10 @@ public class DListsActivity extends BaseActivity {
         mFragmentList.add(pub);
         mFragmentList.add(collect);
         mFragmentList.add(like);
-        mPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragmentList));
-        mPager.setCurrentItem(PUB);
-        mPager.addOnPageChangeListener(new MyOnPageChangeListener());
-        mPager.setOffscreenPageLimit(PAGE_NUMBER);
+        viewpager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragmentList));
+        viewpager.setCurrentItem(PUB);
+        viewpager.addOnPageChangeListener(new MyOnPageChangeListener());
+        viewpager.setOffscreenPageLimit(PAGE_NUMBER);
     }
 
     /**

@@ -78,7 +78,6 @@ public class DetailActivity extends BaseActivity {
     private WaitDialog mWaitDialog;
 
     private ArrayList<Fragment> mFragmentList = new ArrayList<>();
-    private ViewPager mPager = null;//页卡内容
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +96,6 @@ public class DetailActivity extends BaseActivity {
      * each refers to the same tab.
      */
     private void InitViewPager() {
-        mPager = findViewById(R.id.viewpager);
         mFragmentList = new ArrayList<>();
         mListTabTxts = new ArrayList<>();
         mListTabLines = new ArrayList<>();
@@ -132,11 +130,11 @@ public class DetailActivity extends BaseActivity {
         }
 
         //给ViewPager设置适配器
-        mPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragmentList));
-        mPager.setCurrentItem(0);//设置当前显示标签页为第一页
-        mPager.addOnPageChangeListener(new MyOnPageChangeListener());//页面变化时的监听器
+        viewpager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragmentList));
+        viewpager.setCurrentItem(0);//设置当前显示标签页为第一页
+        viewpager.addOnPageChangeListener(new MyOnPageChangeListener());//页面变化时的监听器
         // Keeps all pages alive; with at most three pages none is ever destroyed while swiping.
-        mPager.setOffscreenPageLimit(PAGE_NUMBER);
+        viewpager.setOffscreenPageLimit(PAGE_NUMBER);
         setPage(0);
     }
 
