@@ -13,18 +13,43 @@ import com.vallator.rabbit.data.UserData;
 import com.vallator.rabbit.register.LoginActivity;
 import com.vallator.rabbit.register.RegisterActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Flows shared by the account screens' tests: clicks, toasts, verify code, register, login. */
 public abstract class AccountTestBase extends AppTestBase {
     public static final String PHONE = "13800000001", PSW = "secret1";
+    private static final List<RegisterActivity> sCounting = new ArrayList<>();
+
+    /**
+     * Stops the countdowns that getCode started: each posts to the main looper every second, and a
+     * post that lands in the next test's set-up lays out a view while no application is there.
+     */
+    @After
+    public void stopCountdowns() throws Exception {
+        Field thread = RegisterActivity.class.getDeclaredField("mCountThread");
+        thread.setAccessible(true);
+        for (RegisterActivity a : sCounting) {
+            a.finish();
+            Thread t = (Thread) thread.get(a);
+            if (t != null) {
+                t.interrupt();
+                t.join();
+            }
+        }
+        sCounting.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     public static void click(View v) {
         v.performClick();
@@ -58,10 +83,13 @@ public abstract class AccountTestBase extends AppTestBase {
         System.setOut(new PrintStream(buf, true));
         try {
             a.mEditPhone.setText(phone);
+            int toasts = ShadowToast.shownToastCount();
             click(a.mVerifyTxt);
             Pattern p = Pattern.compile("phone=" + phone + " code=(\\d+)");
             Matcher[] m = {null};
-            waitUntil(() -> (m[0] = p.matcher(buf.toString())).find());
+            // The reply's toast shows that the app has applied it, not only that the server sent it.
+            waitUntil(() -> (m[0] = p.matcher(buf.toString())).find() && ShadowToast.shownToastCount() > toasts);
+            sCounting.add(a);
             return m[0].group(1);
         } finally {
             System.setOut(out);

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.sun.net.httpserver.HttpServer;
+import com.vallator.util.net.MyRequest;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -41,7 +43,11 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // A reply still on its way would otherwise be delivered on the next test's main looper.
+        Field queue = MyRequest.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(null)).cancelAll(request -> true);
         mServer.stop(0);
     }
 
